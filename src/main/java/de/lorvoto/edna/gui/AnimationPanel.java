@@ -1,0 +1,66 @@
+package de.lorvoto.edna.gui;
+
+import java.awt.AlphaComposite;
+import java.awt.Graphics;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.IOException;
+
+import javax.swing.JPanel;
+
+class AnimationPanel extends JPanel implements Runnable {
+
+	private static final long serialVersionUID = 6314771052873041263L;
+	private SpriteRow spriteRow;
+	private BufferedImage spriteRowImage;
+	private int animationDelay = 125;
+	private Thread animationThread;
+	private boolean isRunnig;
+	private int frame;
+	private int frameCount;
+	private int frameWidth;
+	private int frameHeight;
+
+	AnimationPanel(String path, int desiredFrameCount, int animationDelay) throws IOException, SpriteRowException {
+		spriteRow = new SpriteRow(path, desiredFrameCount);
+		spriteRowImage = new SpriteRow(path, desiredFrameCount).getSpriteRow();
+		frameCount = spriteRow.getFrameCount();
+		frameWidth = spriteRow.getFrameDimension().width;
+		frameHeight = spriteRow.getFrameDimension().height;
+		this.animationDelay = animationDelay;
+		animationThread = new Thread(this);
+		animationThread.setPriority(2);
+		isRunnig = true;
+		animationThread.start();
+	}
+
+	@Override
+	public void paint(Graphics g) {
+		int startAt = frame * frameWidth;
+		int endAt = startAt + frameWidth;
+		((Graphics2D) g).setComposite(AlphaComposite.Clear);
+		g.fillRect(0, 0, frameWidth, frameHeight);
+		g.setPaintMode();
+		g.drawImage(spriteRowImage, 0, 0, frameWidth, frameHeight, startAt, 0, endAt, frameHeight, null);
+		g.dispose();
+	}
+
+	@Override
+	public void run() {
+		long time = System.currentTimeMillis();
+		while (isRunnig) {
+			repaint();
+			if (frame == frameCount) {
+				frame = 0;
+			} else {
+				frame++;
+			}
+			try {
+				time += animationDelay;
+				Thread.sleep(animationDelay);
+			} catch (InterruptedException e) {
+				System.err.println(e);
+			}
+		}
+	}
+}
