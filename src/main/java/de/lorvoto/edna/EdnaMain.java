@@ -5,6 +5,7 @@ import com.golden.gamedev.GameLoader;
 import de.lorvoto.edna.data.EdnaEngine;
 import de.lorvoto.edna.data.GameState;
 import de.lorvoto.edna.data.VisualLoader;
+import de.lorvoto.edna.gui.StartDialog;
 import de.lorvoto.edna.languages.Languages;
 import de.lorvoto.edna.languages.StringMessage;
 import de.lorvoto.edna.languages.StringMessageEN;
@@ -142,6 +143,7 @@ public class EdnaMain {
 		setNewLanguageObject();
 		
 		String startLanguage = LANGUAGE;
+		new StartDialog();
 		LANGUAGE = appPrefs.get("language", "de");
 		// LOAD THE NEW INSTANCE OF THE LANGUAGE, IF IT HAS CHANGED DURING THE
 		// LOOKUP THE ARGUMENTS
@@ -200,6 +202,7 @@ public class EdnaMain {
 						seperator).toString();
 		f = new File(new StringBuilder(logFilePath).append("log-entry_").append(
 				stamp).append(".txt").toString());
+		f.getParentFile().mkdirs();
 		try {
 			FileWriter writer = new FileWriter(f, true);
 			writer

@@ -1,7 +1,5 @@
 package de.lorvoto.edna.audio;
 
-import de.lorvoto.edna.data.AspectLogging;
-
 import java.io.IOException;
 import java.util.HashMap;
 
@@ -25,9 +23,8 @@ public class AudioEffect {
 	 * @param path	the effect file must be of type OGG  
 	 */
 	public AudioEffect(String path) {
-		AspectLogging.aspectOf().ajc$before$de_lorvoto_edna_data_AspectLogging$8$37fb9cd1(path);
 		try {
-			this.effect = AudioLoader.getAudio("OGG", Class.class.getResourceAsStream(path));
+			this.effect = AudioLoader.getAudio("OGG", AudioEffect.class.getResourceAsStream(path));
 			this.path = path;
 		} catch (IOException e) {
 			e.printStackTrace();

@@ -1,7 +1,5 @@
 package de.lorvoto.edna.audio;
 
-import de.lorvoto.edna.data.AspectLogging;
-
 import java.io.IOException;
 import java.net.URL;
 
@@ -14,8 +12,7 @@ public class AudioStream {
 	private Audio stream;
 
 	public AudioStream(String path) {
-		AspectLogging.aspectOf().ajc$before$de_lorvoto_edna_data_AspectLogging$8$37fb9cd1(path);
-		URL url = Class.class.getResource(path);
+		URL url = AudioStream.class.getResource(path);
 		try {
 			this.stream = AudioLoader.getStreamingAudio("OGG", url);
 			this.stream.getPosition();

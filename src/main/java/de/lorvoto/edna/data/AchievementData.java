@@ -275,7 +275,7 @@ public class AchievementData implements Serializable  {
 			case BECHERPLATZER:
 				if (achievements.containsKey(achieve) && achievements.get(achieve) >= 7) {
 					alertAchievementReached(achieve);
-					return false;
+					return true;
 				}
 				return false;
 			case LIFTGIRL:

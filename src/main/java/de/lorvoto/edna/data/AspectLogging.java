@@ -3,6 +3,8 @@ package de.lorvoto.edna.data;
 import de.lorvoto.edna.EdnaMain;
 import de.lorvoto.edna.gui.EdnaRoom;
 
+import java.awt.image.BufferedImage;
+
 import org.aspectj.lang.NoAspectBoundException;
 import org.aspectj.lang.annotation.AfterReturning;
 import org.aspectj.lang.annotation.Aspect;

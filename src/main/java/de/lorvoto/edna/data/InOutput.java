@@ -126,7 +126,11 @@ public class InOutput {
 			FileOutputStream fos;
 			fos = new FileOutputStream(userFolder + "game"+slot+".dat");
 			ObjectOutputStream oos = new ObjectOutputStream(fos);
+			// the listener (the open room) is not part of the savegame
+			AchievementsListener listener = data.getAchievementsListener();
+			data.removeAchievementListener();
 			oos.writeObject(data);
+			data.setAchievementListener(listener);
 			oos.close();
 		} catch (FileNotFoundException e) {
 			

@@ -30,7 +30,6 @@ public class SaysoundProblemData {
 		String soundKey = key;
 		boolean contained;
 		boolean result = contained = listedSounds.containsKey(key);
-		AspectLogging.aspectOf().ajc$afterReturning$de_lorvoto_edna_data_AspectLogging$1$59982d1a(soundKey, result);
 	return contained; }
 
 	// Sounds that are not listed get a length of 1.
@@ -40,6 +39,5 @@ public class SaysoundProblemData {
 		int length;
 		if(listedSounds.containsKey(key) && listedSounds.get(key) != null) {	intValue = listedSounds.get(key).intValue(); length = intValue; } else { intValue = 1;  length = intValue; }
 		int resultLength = intValue;
-		AspectLogging.aspectOf().ajc$afterReturning$de_lorvoto_edna_data_AspectLogging$2$6ee787be(soundKey, resultLength);
 	return length; }
 }

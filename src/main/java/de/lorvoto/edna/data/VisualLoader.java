@@ -56,7 +56,7 @@ public class VisualLoader {
 	 * @return 	Gibt ein Image Objekt zurück.
 	 */
 	private static Image loadImageFromJar(String path) throws EdnaImageLoadException {
-		URL url = Class.class.getResource(path);
+		URL url = VisualLoader.class.getResource(path);
 		if (url == null) throw new EdnaImageLoadException(path);
 		Image img = Toolkit.getDefaultToolkit().getImage(url);
 		if (img == null) throw new EdnaImageLoadException(path);
@@ -88,7 +88,6 @@ public class VisualLoader {
 	 */
 	public static BufferedImage getImage(String path, boolean isBackground) throws EdnaImageLoadException {
 		String imagePath = path;
-		AspectLogging.aspectOf().ajc$before$de_lorvoto_edna_data_AspectLogging$6$e84d7278(imagePath);
 		Image myImage = loadImageFromJar(imagePath);
 		BufferedImage myBufferedImage = null;
 		
@@ -123,7 +122,6 @@ public class VisualLoader {
 	 */
 	static  BufferedImage[] getImageFrames (String path, int frames) throws EdnaImageLoadException {
 		String imagePath = path;
-		AspectLogging.aspectOf().ajc$before$de_lorvoto_edna_data_AspectLogging$6$e84d7278(imagePath);
 		Image img = loadImageFromJar(imagePath);
 		BufferedImage[] images = new BufferedImage[frames];
 	
@@ -150,7 +148,6 @@ public class VisualLoader {
  */
 	public static BufferedImage getSavegameImage(String path) throws EdnaImageLoadException {
 		String imagePath = path;
-		AspectLogging.aspectOf().ajc$before$de_lorvoto_edna_data_AspectLogging$5$b129530d(imagePath);
 		Image myImage = loadImageFromFile(imagePath);
 		BufferedImage myBufferedImage = null;
 		

@@ -22,7 +22,7 @@ class SpriteRow {
     public SpriteRow(String path, int desiredFrameCount) throws IOException, SpriteRowException{
 
         BufferedImage src = null;
-        URL pathUrl = Class.class.getResource(path);
+        URL pathUrl = SpriteRow.class.getResource(path);
         src = ImageIO.read(pathUrl);
         totalWidth = src.getWidth();
         totalKeight = src.getHeight();
