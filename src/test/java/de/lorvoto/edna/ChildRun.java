@@ -2,6 +2,7 @@ package de.lorvoto.edna;
 
 import de.lorvoto.edna.data.EdnaEngine;
 import de.lorvoto.edna.data.InOutput;
+import de.lorvoto.edna.data.SaysoundProblemData;
 import de.lorvoto.edna.gui.StartDialog;
 
 import java.awt.Window;
@@ -11,6 +12,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
+import java.util.Arrays;
 
 import javax.swing.JCheckBox;
 import javax.swing.JDialog;
@@ -23,10 +25,11 @@ import javax.swing.SwingUtilities;
 public class ChildRun {
 
 	/** Runs a scenario in a child JVM with its own working directory and user home; returns exit code and output. */
-	public static String[] run(File cwd, File home, String scenario) throws IOException, InterruptedException {
+	public static String[] run(File cwd, File home, String... scenario) throws IOException, InterruptedException {
 		ProcessBuilder pb = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "java").toString(),
 				"-cp", System.getProperty("java.class.path"), "-Duser.home=" + home, "-Djava.library.path=/usr/lib/jni",
-				ChildRun.class.getName(), scenario);
+				ChildRun.class.getName());
+		pb.command().addAll(Arrays.asList(scenario));
 		pb.directory(cwd).redirectErrorStream(true);
 		Process p = pb.start();
 		String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
@@ -47,6 +50,11 @@ public class ChildRun {
 			dialog = GameRun.startDialog();
 			System.out.println("music=" + ((JCheckBox) GameRun.button(dialog, EdnaMain.m.getString("CHECK_MUSIC"))).isSelected());
 			System.exit(3);
+			break;
+		case "log":
+			GameRun.startDialog("-log", args[1]);
+			SaysoundProblemData.isListed("10010433-2");
+			System.exit(0);
 			break;
 		case "close":
 			GameRun.openRoom(GameRun.startGame("-window"), 10010611);

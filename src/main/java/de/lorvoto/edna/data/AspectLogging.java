@@ -126,7 +126,7 @@ public class AspectLogging
 	@AfterReturning(pointcut="(call(boolean AchievementData.isAchievementReached(AchievementType)) && args(at))", returning="state", argNames="at,state")
 	public void afterIsAchievementReached(AchievementType at, boolean state)
 	{
-		this.writeLog("AchievementData.isAchievementReached(AchievementType \""+at.toString()+"\") : \""+state+"\"");
+		this.writeLog("AchievementData.isAchievementReached(AchievementType \""+String.valueOf(at)+"\") : \""+state+"\"");
 	}
 	
 	
