@@ -122,15 +122,14 @@ public class InOutput {
 	 */
 	private static void writeGameDataEdna(GameState data, int slot){
 		
+		// the listener (the open room) is not part of the savegame
+		AchievementsListener listener = data.getAchievementsListener();
+		data.removeAchievementListener();
 		try {
 			FileOutputStream fos;
 			fos = new FileOutputStream(userFolder + "game"+slot+".dat");
 			ObjectOutputStream oos = new ObjectOutputStream(fos);
-			// the listener (the open room) is not part of the savegame
-			AchievementsListener listener = data.getAchievementsListener();
-			data.removeAchievementListener();
 			oos.writeObject(data);
-			data.setAchievementListener(listener);
 			oos.close();
 		} catch (FileNotFoundException e) {
 			
@@ -139,6 +138,7 @@ public class InOutput {
 			
 			e.printStackTrace();
 		}			
+		data.setAchievementListener(listener);
 	}
 	
 
