@@ -24,10 +24,6 @@ public class AnimatedSprite extends Sprite {
 		this.finishFrame = images.length - 1;
 	}
 
-	public int getFrame() {
-		return frame;
-	}
-
 	public void setFrame(int frame) {
 		this.frame = frame;
 		setImage(images[frame]);
