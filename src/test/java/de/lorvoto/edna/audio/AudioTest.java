@@ -2,6 +2,7 @@ package de.lorvoto.edna.audio;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import de.lorvoto.edna.data.CommentData;
@@ -57,5 +58,14 @@ class AudioTest {
 		assertEquals("00:14", CommentData.getTimeformatted(10030101));
 		assertEquals(0.0f, CommentData.getCommentLength(99990101));
 		assertEquals("00:00", CommentData.getTimeformatted(99990101));
+	}
+
+	@Test
+	void everyListedCommentHasItsSound() {
+		for (int id = 1000; id <= 9999; id++) {
+			if (CommentData.isListed(id * 10000)) {
+				assertNotNull(AudioStream.class.getResource("/" + id + ".ogg"), "/" + id + ".ogg");
+			}
+		}
 	}
 }
