@@ -70,13 +70,20 @@ public final class GameRun {
 		return waitForRoom(room, id);
 	}
 
+	/** Waits for the button with this text. */
 	public static AbstractButton button(Container c, String text) {
-		for (Component comp : all(c)) {
-			if (comp instanceof AbstractButton && text.equals(((AbstractButton) comp).getText())) {
-				return (AbstractButton) comp;
-			}
+		try {
+			return waitFor(() -> {
+				for (Component comp : all(c)) {
+					if (comp instanceof AbstractButton && text.equals(((AbstractButton) comp).getText())) {
+						return (AbstractButton) comp;
+					}
+				}
+				return null;
+			});
+		} catch (AssertionError e) {
+			throw new AssertionError("no button " + text);
 		}
-		throw new AssertionError("no button " + text);
 	}
 
 	public static List<Component> all(Container c) {

@@ -28,10 +28,9 @@ class EdnaRoomTest {
 		room = GameRun.startGame("-language", "en", "-window");
 	}
 
-	/** the colour of the room's last frame at x, y */
-	private static int pixel(int x, int y) {
-		GameRun.sleep(200);
-		return room.getScreenshotScaled().getRGB(x / 5, y / 5) & 0xffffff;
+	/** waits until the room's last frame has this colour at x, y */
+	private static void waitForPixel(int colour, int x, int y) {
+		GameRun.waitFor(() -> (room.getScreenshotScaled().getRGB(x / 5, y / 5) & 0xffffff) == colour);
 	}
 
 	private static void open(int id, boolean comments) {
@@ -42,25 +41,25 @@ class EdnaRoomTest {
 	@Test
 	void commentButtonOpensTheCommentWhichEscAndTheStopButtonEnd() {
 		open(10010611, true);
-		assertEquals(BUTTON, pixel(30, 30));
+		waitForPixel(BUTTON, 30, 30);
 		GameRun.clickAt(30, 30);
 		HashMap<String, Sprite> comment = GuiElementCache.getCommentStuff(EdnaMain.LANGUAGE, null);
+		GameRun.waitFor(() -> EdnaMain.gameData.isCommentClicked(1001));
 		assertTrue(comment.get("commentBox").isActive());
 		assertEquals("Director's comment (01:16)", ((CommandPrompt) comment.get("commentText")).getText());
 		assertEquals(EdnaMain.m.getString("COMMENT_2"), ((CommandPrompt) comment.get("commentText2")).getText());
 		assertFalse(room.getMyTimer().isActive());
-		assertTrue(EdnaMain.gameData.isCommentClicked(1001));
 
 		GameRun.pressKey(GameRun.gameWindow(), KeyEvent.VK_ESCAPE);
+		GameRun.waitFor(() -> room.getMyTimer().isActive());
 		assertFalse(comment.get("commentBox").isActive());
-		assertTrue(room.getMyTimer().isActive());
-		assertEquals(BUTTON_UNDER_MOUSE, pixel(30, 30));
+		waitForPixel(BUTTON_UNDER_MOUSE, 30, 30);
 
 		GameRun.clickAt(30, 30);
-		assertTrue(comment.get("commentBox").isActive());
+		GameRun.waitFor(() -> comment.get("commentBox").isActive());
 		GameRun.clickAt(570, 100);
+		GameRun.waitFor(() -> room.getMyTimer().isActive());
 		assertFalse(comment.get("commentBox").isActive());
-		assertTrue(room.getMyTimer().isActive());
 	}
 
 	@Test
@@ -68,7 +67,7 @@ class EdnaRoomTest {
 		open(10030101, true);
 		GameRun.clickAt(30, 30);
 		HashMap<String, Sprite> comment = GuiElementCache.getCommentStuff(EdnaMain.LANGUAGE, null);
-		assertTrue(comment.get("commentBox").isActive());
+		GameRun.waitFor(() -> comment.get("commentBox").isActive());
 		GameRun.sleep(14100 + 1000);
 		assertTrue(comment.get("commentBox").isActive());
 		GameRun.sleep(2000);
@@ -79,11 +78,11 @@ class EdnaRoomTest {
 	void noCommentButtonInRoomsUpToTenUnlistedRoomsOrWithCommentsOff() {
 		GameRun.clickAt(30, 30);
 		open(5, true);
-		assertEquals(ROOM, pixel(30, 30));
+		waitForPixel(ROOM, 30, 30);
 		open(99990101, true);
-		assertEquals(ROOM, pixel(30, 30));
+		waitForPixel(ROOM, 30, 30);
 		open(10020101, false);
-		assertEquals(ROOM, pixel(30, 30));
+		waitForPixel(ROOM, 30, 30);
 		GameRun.clickAt(30, 30);
 		assertFalse(EdnaMain.gameData.isCommentClicked(1002));
 	}
@@ -92,13 +91,13 @@ class EdnaRoomTest {
 	void reachedAchievementShowsTheBoxWithItsPictureUntilClicked() {
 		open(10010611, false);
 		EdnaMain.gameData.addAchievement("ZELLFREI", 1);
-		assertEquals(ACHIEVEMENT_PIC, pixel(250, 75));
+		waitForPixel(ACHIEVEMENT_PIC, 250, 75);
 		HashMap<String, Sprite> box = GuiElementCache.getEdnaGuiAchievements(EdnaMain.LANGUAGE, null);
 		assertEquals("Achievement reached:", ((CommandPrompt) box.get("rowA")).getText());
 		assertEquals("Cell-free", ((CommandPrompt) box.get("rowB")).getText());
 		assertTrue(GuiElementCache.getEdnaGuiAchievementPics(EdnaMain.LANGUAGE).get(AchievementType.ZELLFREI).isActive());
 
 		GameRun.clickAt(400, 100);
-		assertEquals(ROOM, pixel(250, 75));
+		waitForPixel(ROOM, 250, 75);
 	}
 }

@@ -29,8 +29,7 @@ class StartDialogTest {
 		GameRun.click(GameRun.button(dialog, "Deutsch"));
 		GameRun.click(GameRun.button(dialog, "Entwicklerkommentare"));
 		GameRun.click(GameRun.button(dialog, "Vollbild"));
-		assertTrue(EdnaMain.appPrefs.getBoolean("comment", false));
-		assertTrue(EdnaMain.appPrefs.getBoolean("fullscreen", false));
+		GameRun.waitFor(() -> EdnaMain.appPrefs.getBoolean("comment", false) && EdnaMain.appPrefs.getBoolean("fullscreen", false));
 		assertEquals("de", EdnaMain.appPrefs.get("language", ""));
 		for (String label : new String[] { "Sprachausgabe", "Untertitel", "Musik" }) {
 			GameRun.button(dialog, label);
