@@ -171,7 +171,7 @@ public class EdnaMain {
 			errMsg = "Unknown reason for exception.";
 		}
 		
-		if (ge == null) {
+		if (ge == null || errMsg.length() > 0) {
 			
 			JOptionPane
 					.showMessageDialog(
@@ -213,6 +213,7 @@ public class EdnaMain {
 			writer.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+			f = null;
 		}
 		return f;
 	}
@@ -237,11 +238,15 @@ public class EdnaMain {
 	 * @throws BackingStoreException 
 	 */
 	public static void exportPrefs() throws FileNotFoundException, IOException, BackingStoreException {
-		appPrefs.exportSubtree(new FileOutputStream("ednaPreferen.ces"));
+		try (FileOutputStream out = new FileOutputStream("ednaPreferen.ces")) {
+			appPrefs.exportSubtree(out);
+		}
 	}
 
 	private static void importPrefs() throws FileNotFoundException, IOException, InvalidPreferencesFormatException {
-			Preferences.importPreferences(new FileInputStream("ednaPreferen.ces"));
+			try (FileInputStream in = new FileInputStream("ednaPreferen.ces")) {
+				Preferences.importPreferences(in);
+			}
 	}
 	
 	private static void setNewLanguageObject() {

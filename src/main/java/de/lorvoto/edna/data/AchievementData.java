@@ -152,6 +152,7 @@ public class AchievementData implements Serializable  {
 					uniqueSpotsDreckspatz.add(scriptId);
 				}
 				checkIfListenersToAlert(erfolg, 9);
+				return;
 			case COMICNERD:
 			case DRECKSPATZ:
 				if (!this.uniqueSpotsDreckspatz.contains(scriptId)) {

@@ -1,6 +1,7 @@
 package de.lorvoto.edna.data;
 
 import java.io.Serializable;
+import java.util.Arrays;
 
 /**
  * GameState hält alle wichtigen Spieldaten. Dazu gehören:
@@ -531,7 +532,7 @@ public class GameState implements Serializable {
 				this.raumobint.insertRowAsStringAtEnd(this.raumobint.createDataFromInts(row));
 			}
 		}else{
-			System.err.println(new StringBuilder("GameState.updateRaumobjektinteraktion WITH ").append(row.toString()).toString());
+			System.err.println(new StringBuilder("GameState.updateRaumobjektinteraktion WITH ").append(Arrays.toString(row)).toString());
 		}
 	}
 }

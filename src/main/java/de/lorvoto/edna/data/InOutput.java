@@ -54,9 +54,8 @@ public class InOutput {
 		
 		GameState myData = null;
 		
-		try {
+		try (FileInputStream fis = new FileInputStream(userFolder + "game"+gameSlot+".dat")) {
 			
-			FileInputStream fis = new FileInputStream(userFolder + "game"+gameSlot+".dat");
 			ObjectInputStream ois = new ObjectInputStream(fis){
 				@Override
 				protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
@@ -120,25 +119,26 @@ public class InOutput {
 	 * @param data
 	 * @param slot
 	 */
-	private static void writeGameDataEdna(GameState data, int slot){
+	private static void writeGameDataEdna(GameState data, int slot) throws IOException{
 		
 		// the listener (the open room) is not part of the savegame
 		AchievementsListener listener = data.getAchievementsListener();
 		data.removeAchievementListener();
-		try {
-			FileOutputStream fos;
-			fos = new FileOutputStream(userFolder + "game"+slot+".dat");
+		try (FileOutputStream fos = new FileOutputStream(userFolder + "game"+slot+".dat")) {
 			ObjectOutputStream oos = new ObjectOutputStream(fos);
 			oos.writeObject(data);
 			oos.close();
 		} catch (FileNotFoundException e) {
 			
 			e.printStackTrace();
+			throw e;
 		} catch (IOException e) {
 			
 			e.printStackTrace();
-		}			
-		data.setAchievementListener(listener);
+			throw e;
+		} finally {
+			data.setAchievementListener(listener);
+		}
 	}
 	
 
@@ -193,9 +193,9 @@ public class InOutput {
 			File xmlfile = new File(userFolder + "game"+savegame+".xml");
 
 			Properties eigenschaften = new Properties();
-			FileInputStream isrc = new FileInputStream(xmlfile);
-			
-			eigenschaften.loadFromXML(isrc);
+			try (FileInputStream isrc = new FileInputStream(xmlfile)) {
+				eigenschaften.loadFromXML(isrc);
+			}
 			int nextGameID = Integer.parseInt(eigenschaften.getProperty("RaumID", "0"));
 			if(nextGameID > 10){
 				return true;
@@ -223,13 +223,16 @@ public class InOutput {
 			// inititieren
 			File xmlfile = new File(userFolder + "game"+gameSlot+".xml");
 		
-			FileInputStream isr = new FileInputStream(xmlfile);
-			
-			readPropertiesFromInput(myEbaGameEngine, isr);
-	
-			EdnaMain.gameData = readGameDataEdna(gameSlot);
-			
-			isr.close();
+			GameState myData;
+			try (FileInputStream isr = new FileInputStream(xmlfile)) {
+				// ohne GameState wird der Slot nicht geladen
+				myData = readGameDataEdna(gameSlot);
+				if (myData == null) {
+					return false;
+				}
+				readPropertiesFromInput(myEbaGameEngine, isr);
+			}
+			EdnaMain.gameData = myData;
 			
 			if (room!=null){
 				room.finish();
@@ -247,15 +250,17 @@ public class InOutput {
 	 * @param myEbaGameEngine
 	 * @param fis
 	 */
-	private static void readPropertiesFromInput(EdnaEngine myEbaGameEngine, FileInputStream fis) {
+	private static void readPropertiesFromInput(EdnaEngine myEbaGameEngine, FileInputStream fis) throws IOException {
 		Properties eigenschaften = new Properties();
 		
 		try {
 			eigenschaften.loadFromXML(fis);
 		} catch (InvalidPropertiesFormatException e) {
 			e.printStackTrace();
+			throw e;
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw e;
 		}
 		
 		// game data holen
@@ -343,9 +348,9 @@ public class InOutput {
 				// save properties
 				File xmlfile = new File(userFolder + "game"+gameSlot+".xml");
 				xmlfile.createNewFile();	
-				FileOutputStream outIntern = new FileOutputStream(xmlfile);
-				eigenschaften.storeToXML(outIntern, "2.0");
-				outIntern.close();
+				try (FileOutputStream outIntern = new FileOutputStream(xmlfile)) {
+					eigenschaften.storeToXML(outIntern, "2.0");
+				}
 
 				// speichere GameState
 				writeGameDataEdna(EdnaMain.gameData, gameSlot);

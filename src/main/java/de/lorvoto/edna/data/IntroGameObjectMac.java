@@ -21,6 +21,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
+import javax.swing.JOptionPane;
+
 import org.newdawn.slick.openal.SoundStore;
 
 class IntroGameObjectMac extends GameObject {
@@ -92,6 +94,9 @@ class IntroGameObjectMac extends GameObject {
 				e.printStackTrace();
 			} catch (ExecutionException e) {
 				e.printStackTrace();
+				// ohne Skriptdatenbank kein Spiel
+				JOptionPane.showMessageDialog(null, "GameEngine did not start properly.\nThe script database could not be opened.");
+				System.exit(0);
 			}
 			if (music != null) {
 				music.stop();
@@ -184,5 +189,6 @@ class IntroGameObjectMac extends GameObject {
 		Callable<Connection> getCon = new OpenDBCallable(path);
 		ExecutorService executor = Executors.newCachedThreadPool();
 		futureResult = executor.submit(getCon);
+		executor.shutdown();
 	}
 }

@@ -18,6 +18,7 @@ class OpenDBCallable implements Callable<Connection> {
 			db = DriverManager.getConnection(path, "sa", "");
 		} catch (SQLException e) {
 			e.printStackTrace();
+			throw e;
 		}
 		return db;
 	}

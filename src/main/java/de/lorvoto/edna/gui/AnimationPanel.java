@@ -36,6 +36,7 @@ class AnimationPanel extends JPanel implements Runnable {
 
 	@Override
 	public void paint(Graphics g) {
+		g = g.create(); // the Graphics given by Swing stays its own
 		int startAt = frame * frameWidth;
 		int endAt = startAt + frameWidth;
 		((Graphics2D) g).setComposite(AlphaComposite.Clear);

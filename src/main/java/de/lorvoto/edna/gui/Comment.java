@@ -75,6 +75,7 @@ class Comment extends Group {
 		ednaRoom.resetAll();
 		if (isTimerRunning) {
 			ednaRoom.getMyTimer().setActive(true);
+			isTimerRunning = false;
 		}
 		setActive(false);
 	}

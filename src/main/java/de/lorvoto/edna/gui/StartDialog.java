@@ -66,6 +66,7 @@ public class StartDialog extends JDialog implements ActionListener {
 	 */
 	public StartDialog(boolean defaultIsFullscreen) {
 		m = EdnaMain.m;
+		fullScreenChosen = defaultIsFullscreen;
 		setModal(true);
 		setSize(640, 480);
 		setUndecorated(true);
@@ -110,7 +111,7 @@ public class StartDialog extends JDialog implements ActionListener {
 	 * checkboxes for user
 	 */
 	private void setCheckBoxex() {
-		// default pref value of all prefs: false !
+		// default pref value of all prefs: false ! (fullscreen: as given to the constructor)
 		int x = 370;
 		cbMusic = new JCheckBox();
 		cbMusic.setSelected(EdnaMain.appPrefs.getBoolean("music", false));
@@ -128,7 +129,8 @@ public class StartDialog extends JDialog implements ActionListener {
 		cbSub.setSize(large);
 
 		cbScreen = new JCheckBox();
-		cbScreen.setSelected(EdnaMain.appPrefs.getBoolean("fullscreen", false));
+		cbScreen.setSelected(EdnaMain.appPrefs.getBoolean("fullscreen", fullScreenChosen));
+		fullScreenChosen = cbScreen.isSelected();
 		cbScreen.setLocation(x, 285);
 		cbScreen.setSize(large);
 
@@ -287,6 +289,7 @@ public class StartDialog extends JDialog implements ActionListener {
 			// fullscreen
 			if (cmd.equals(m.getString("CHECK_FULLSCREEN"))) {
 				EdnaMain.appPrefs.putBoolean("fullscreen", box.isSelected());
+				fullScreenChosen = box.isSelected();
 			}
 			// comment
 			if (cmd.equals(m.getString("CHECK_COMMENT"))) {

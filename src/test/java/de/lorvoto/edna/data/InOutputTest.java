@@ -44,6 +44,11 @@ class InOutputTest {
 		InOutput.speicherSaveGame(3, engine, room, false);
 		assertFalse(InOutput.isGameValid(3));
 		assertFalse(InOutput.isGameValid(99));
+		// without its game state a slot does not load
+		Files.delete(Paths.get(InOutput.userFolder, "game3.dat"));
+		GameState kept = EdnaMain.gameData;
+		assertFalse(InOutput.ladeSaveGame(3, engine, room));
+		assertSame(kept, EdnaMain.gameData);
 
 		EdnaMain.gameData = new GameState();
 		assertTrue(InOutput.ladeSaveGame(2, engine, room));

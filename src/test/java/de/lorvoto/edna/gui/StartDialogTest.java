@@ -30,6 +30,7 @@ class StartDialogTest {
 		GameRun.click(GameRun.button(dialog, "Entwicklerkommentare"));
 		GameRun.click(GameRun.button(dialog, "Vollbild"));
 		GameRun.waitFor(() -> EdnaMain.appPrefs.getBoolean("comment", false) && EdnaMain.appPrefs.getBoolean("fullscreen", false));
+		assertTrue(dialog.isFullscreenChosen());
 		assertEquals("de", EdnaMain.appPrefs.get("language", ""));
 		for (String label : new String[] { "Sprachausgabe", "Untertitel", "Musik" }) {
 			GameRun.button(dialog, label);
