@@ -27,17 +27,14 @@ public class SaysoundProblemData {
 	}
 
 	public static boolean isListed(String key) {
-		String soundKey = key;
-		boolean contained;
-		boolean result = contained = listedSounds.containsKey(key);
-	return contained; }
+		return listedSounds.containsKey(key);
+	}
 
 	// Sounds that are not listed get a length of 1.
 	public static int getLength(String key) {
-		String soundKey = key;
-		int intValue;
-		int length;
-		if(listedSounds.containsKey(key) && listedSounds.get(key) != null) {	intValue = listedSounds.get(key).intValue(); length = intValue; } else { intValue = 1;  length = intValue; }
-		int resultLength = intValue;
-	return length; }
+		if(listedSounds.containsKey(key) && listedSounds.get(key) != null) {
+			return listedSounds.get(key).intValue();
+		}
+		return 1;
+	}
 }
