@@ -31,7 +31,7 @@ import javax.swing.JOptionPane;
 
 public class EdnaMain {
 	public static Preferences appPrefs;
-	public static String VERSION = "Edna SE 1.2 (2012-04-26)";
+	public static String VERSION = StringMessage.GAME_VERSION;
 	public static StringMessage m;
 	/**
 	 * The log file is created below the user's home directory<br>
@@ -106,9 +106,7 @@ public class EdnaMain {
 			JOptionPane
 					.showMessageDialog(
 							null,
-							String.format(
-									"Java VM uses only %d MB RAM.\nAt least 256MB VM RAM required to run game.\nAbort execution, sorry.\n",
-									vmMemory));
+							String.format(StringMessage.VM_ERROR, vmMemory));
 			System.exit(0);
 		}
 
@@ -128,11 +126,11 @@ public class EdnaMain {
 		appPrefs = Preferences.userNodeForPackage(EdnaMain.class);
 		try {
 			importPrefs();
-		} catch (FileNotFoundException e4) {
-			e4.printStackTrace();
+		} catch (FileNotFoundException e) {
+			e.printStackTrace();
 			appPrefs.put("language", "en");
-		} catch (IOException e4) {
-			e4.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
 		} catch (InvalidPreferencesFormatException e) {
 			e.printStackTrace();
 		}
@@ -162,13 +160,13 @@ public class EdnaMain {
 			myGameLoader.start();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
-			errMsg = "The program-file is corrupted.";
+			errMsg = StringMessage.PROGRAM_CORRUPTED;
 		} catch (IOException e) {
 			e.printStackTrace();
-			errMsg = "Maybe an instance of the program is already running.";
+			errMsg = StringMessage.ALREADY_RUNNING;
 		} catch (Throwable e) {
 			e.printStackTrace();
-			errMsg = "Unknown reason for exception.";
+			errMsg = StringMessage.UNKNOWN_REASON;
 		}
 		
 		if (ge == null || errMsg.length() > 0) {
@@ -176,8 +174,7 @@ public class EdnaMain {
 			JOptionPane
 					.showMessageDialog(
 							null,
-							new StringBuilder("GameEngine did not start properly.\n").append(
-									errMsg).toString());
+							StringMessage.COULD_NOT_START_ENGINE + errMsg);
 			System.exit(0);
 		}
 		
@@ -196,19 +193,13 @@ public class EdnaMain {
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd-hh-mm-ss");
 		String stamp = formatter.format(new Date());
 		String seperator = System.getProperty("file.separator");
-		String logFilePath = new StringBuilder(String.valueOf(System
-				.getProperty("user.home"))).append(seperator)
-				.append("GameStudio").append(seperator).append("EdnaSE").append(
-						seperator).toString();
-		f = new File(new StringBuilder(logFilePath).append("log-entry_").append(
-				stamp).append(".txt").toString());
+		String logFilePath = System.getProperty("user.home") + seperator
+				+ "GameStudio" + seperator + "EdnaSE" + seperator;
+		f = new File(logFilePath + "log-entry_" + stamp + ".txt");
 		f.getParentFile().mkdirs();
 		try {
 			FileWriter writer = new FileWriter(f, true);
-			writer
-					.write(new StringBuilder("Game_Version: ").append(
-							VERSION).append(System.lineSeparator())
-							.toString());
+			writer.write("Game_Version: " + VERSION + System.lineSeparator());
 			writer.flush();
 			writer.close();
 		} catch (IOException e) {
@@ -221,8 +212,7 @@ public class EdnaMain {
 	public static void put(String toPut) {
 		try {
 			FileWriter writer = new FileWriter(logFile, true);
-			writer.write(new StringBuilder(String.valueOf(toPut)).append(
-					System.lineSeparator()).toString());
+			writer.write(toPut + System.lineSeparator());
 			writer.flush();
 			writer.close();
 		} catch (IOException e) {
