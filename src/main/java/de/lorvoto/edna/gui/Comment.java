@@ -7,9 +7,12 @@ import com.golden.gamedev.object.Timer;
 import de.lorvoto.edna.EdnaMain;
 import de.lorvoto.edna.audio.AudioStream;
 import de.lorvoto.edna.data.CommentData;
+import de.lorvoto.edna.languages.StringMessage;
 import de.lorvoto.edna.sprite.CommandPrompt;
 import de.lorvoto.edna.sprite.Group;
 
+import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
 import java.util.HashMap;
 
 import org.newdawn.slick.openal.SoundStore;
@@ -34,7 +37,7 @@ class Comment extends Group {
 		add(commentGui.get("commentator"));
 		add(commentGui.get("commentText"));
 		add(commentGui.get("commentText2"));
-		String path = new StringBuilder("/").append(String.valueOf(roomForLetters)).append(".ogg").toString();
+		String path = "/" + roomForLetters + StringMessage.AUDIO_OGG;
 		comment = new AudioStream(path);
 	}
 
@@ -44,8 +47,7 @@ class Comment extends Group {
 			ednaRoom.getMyTimer().setActive(false);
 		}
 		if (comment == null) {
-			String path = new StringBuilder("/").append(String.valueOf(roomForLetters)).append(".ogg")
-					.toString();
+			String path = "/" + roomForLetters + StringMessage.AUDIO_OGG;
 			comment = new AudioStream(path);
 		}
 		comment.playOnce();
@@ -58,8 +60,7 @@ class Comment extends Group {
 		commentGui.get("commentStop").setActive(true);
 		commentGui.get("commentBox").setActive(true);
 		String time = CommentData.getTimeformatted(roomForLetters);
-		String row1 = new StringBuilder(String.valueOf(EdnaMain.m.getString("COMMENT_1"))).append(" (").append(time)
-				.append(")").toString();
+		String row1 = EdnaMain.m.getString("COMMENT_1") + " (" + time + ")";
 		String row2 = EdnaMain.m.getString("COMMENT_2");
 		((CommandPrompt) commentGui.get("commentText")).change(row1, false);
 		((CommandPrompt) commentGui.get("commentText2")).change(row2, false);
@@ -87,8 +88,7 @@ class Comment extends Group {
 			timer.setActive(false);
 			finishComment();
 		}
-		// 27 = escape key
-		if (ednaRoom.bsInput.isKeyPressed(27)) {
+		if (ednaRoom.bsInput.isKeyPressed(KeyEvent.VK_ESCAPE)) {
 			finishComment();
 		}
 		if (comment != null) {
@@ -108,7 +108,7 @@ class Comment extends Group {
 		if (myDataID != null && myDataID.equals(EdnaMain.m.getString("COMMENT_STOP"))) {
 			((AnimatedSprite) commentGui.get("commentStop")).setFrame(1);
 		}
-		if (ednaRoom.bsInput.isMousePressed(1) && myDataID != null
+		if (ednaRoom.bsInput.isMousePressed(MouseEvent.BUTTON1) && myDataID != null
 				&& myDataID.equals(EdnaMain.m.getString("COMMENT_STOP"))) {
 			finishComment();
 		}
