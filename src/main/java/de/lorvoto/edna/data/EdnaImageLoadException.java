@@ -10,8 +10,7 @@ public class EdnaImageLoadException extends Exception {
 
 	@Override
 	public String getMessage() {
-		return new StringBuilder().append("Cant load Image @ ").append(this.src)
-				.toString();
+		return "Cant load Image @ " + this.src;
 	}
 
 }

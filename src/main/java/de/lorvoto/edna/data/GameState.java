@@ -52,10 +52,10 @@ public class GameState implements Serializable {
 	}
 		
 	/**
-	 * @param myLocalCommand
+	 * @param room
 	 */
-	public void addComment(int myLocalCommand) {
-		this.comments.addComment(myLocalCommand);
+	public void addComment(int room) {
+		this.comments.addComment(room);
 		
 	}
 	
@@ -81,13 +81,7 @@ public class GameState implements Serializable {
 	public AchievementType getAchievementForString(String achievementString, int end){		
 		
 		String erfolg = achievementString.substring(1, achievementString.length()-end).toUpperCase();					
-		AchievementType achievement = this.achievements.getAchievementForString(erfolg);
-		
-		if (achievement == null){
-			return null;
-		}else{
-			return achievement;
-		}
+		return this.achievements.getAchievementForString(erfolg);
 	}
 	
 	/**
@@ -101,10 +95,10 @@ public class GameState implements Serializable {
 	 * Diese Methode steuert die geeigneten Methoden der 
 	 * für die Behandlung der Achievements zuständigen Klasse {@see de.lorvoto.edna.data.AchievementData#AchievementData}.
 	 * @param achievementString		- die reine 'Achievement-ID', als String
-	 * @param end
+	 * @param scriptId
 	 */
-	public void addAchievement(String achievementString, int end){
-		this.achievements.addAchievementState(achievementString,end);
+	public void addAchievement(String achievementString, int scriptId){
+		this.achievements.addAchievementState(achievementString,scriptId);
 	}
 	
 	/**
@@ -532,7 +526,7 @@ public class GameState implements Serializable {
 				this.raumobint.insertRowAsStringAtEnd(this.raumobint.createDataFromInts(row));
 			}
 		}else{
-			System.err.println(new StringBuilder("GameState.updateRaumobjektinteraktion WITH ").append(Arrays.toString(row)).toString());
+			System.err.println("GameState.updateRaumobjektinteraktion WITH " + Arrays.toString(row));
 		}
 	}
 }

@@ -26,8 +26,7 @@ public class StringMessageGetException extends Exception {
 	}
 
 	public String getMessage() {
-		String m = "Exception occured while trying to read language settings from appPrefs.\nChange to default: en.";
-		return m;
+		return "Exception occured while trying to read language settings from appPrefs.\nChange to default: en.";
 
 	}
 }
