@@ -172,7 +172,7 @@ public class AchievementData implements Serializable  {
 				checkIfListenersToAlert(erfolg, 10);
 				return;
 			case DEJAVU:
-				andEntryTwoOrder(erfolg, scriptId);
+				addEntryTwoOrder(erfolg, scriptId);
 				return;
 		}
 	}
@@ -181,7 +181,7 @@ public class AchievementData implements Serializable  {
 		achievements.put(achType, achievements.get(achType)+1);
 	}
 	
-	private void andEntryTwoOrder(AchievementType achType, final int scriptId) {
+	private void addEntryTwoOrder(AchievementType achType, final int scriptId) {
 		final int first = 70070212, second = 10010611;
 		final int size = achievements.get(achType);
 		switch (size) {

@@ -15,7 +15,7 @@ class AnimationPanel extends JPanel implements Runnable {
 	private BufferedImage spriteRowImage;
 	private int animationDelay = 125;
 	private Thread animationThread;
-	private boolean isRunnig;
+	private boolean isRunning;
 	private int frame;
 	private int frameCount;
 	private int frameWidth;
@@ -30,7 +30,7 @@ class AnimationPanel extends JPanel implements Runnable {
 		this.animationDelay = animationDelay;
 		animationThread = new Thread(this);
 		animationThread.setPriority(2);
-		isRunnig = true;
+		isRunning = true;
 		animationThread.start();
 	}
 
@@ -49,7 +49,7 @@ class AnimationPanel extends JPanel implements Runnable {
 	@Override
 	public void run() {
 		long time = System.currentTimeMillis();
-		while (isRunnig) {
+		while (isRunning) {
 			repaint();
 			if (frame == frameCount) {
 				frame = 0;

@@ -15,7 +15,7 @@ import javax.imageio.ImageIO;
 class SpriteRow {
     private BufferedImage image;
     private int totalWidth;
-    private int totalKeight;
+    private int totalHeight;
     private int frameWidth;
     private int frameCount;
 
@@ -25,7 +25,7 @@ class SpriteRow {
         URL pathUrl = SpriteRow.class.getResource(path);
         src = ImageIO.read(pathUrl);
         totalWidth = src.getWidth();
-        totalKeight = src.getHeight();
+        totalHeight = src.getHeight();
 
         frameWidth = totalWidth / desiredFrameCount;
         if (frameWidth*desiredFrameCount != totalWidth){
@@ -35,7 +35,7 @@ class SpriteRow {
         // stored as the index of the last frame
         frameCount = desiredFrameCount - 1;
 
-        image = new BufferedImage(totalWidth, totalKeight, BufferedImage.TYPE_INT_ARGB);
+        image = new BufferedImage(totalWidth, totalHeight, BufferedImage.TYPE_INT_ARGB);
 
         Graphics g = image.getGraphics();
         g.drawImage(src, 0, 0, null);
@@ -50,7 +50,7 @@ class SpriteRow {
     }
 
     public Dimension getFrameDimension(){
-        return new Dimension(frameWidth, totalKeight);
+        return new Dimension(frameWidth, totalHeight);
     }
 
     public int getFrameCount(){

@@ -71,7 +71,7 @@ public class StartDialog extends JDialog implements ActionListener {
 		setSize(640, 480);
 		setUndecorated(true);
 		setContentPane(createImagePanel());
-		setCheckBoxex();
+		setCheckBoxes();
 		setLanguageOptions();
 		setButtons();
 		setTextContent();
@@ -110,7 +110,7 @@ public class StartDialog extends JDialog implements ActionListener {
 	/**
 	 * checkboxes for user
 	 */
-	private void setCheckBoxex() {
+	private void setCheckBoxes() {
 		// default pref value of all prefs: false ! (fullscreen: as given to the constructor)
 		int x = 370;
 		cbMusic = new JCheckBox();
