@@ -23,7 +23,7 @@ class AnimationPanel extends JPanel implements Runnable {
 
 	AnimationPanel(String path, int desiredFrameCount, int animationDelay) throws IOException, SpriteRowException {
 		spriteRow = new SpriteRow(path, desiredFrameCount);
-		spriteRowImage = new SpriteRow(path, desiredFrameCount).getSpriteRow();
+		spriteRowImage = spriteRow.getSpriteRow();
 		frameCount = spriteRow.getFrameCount();
 		frameWidth = spriteRow.getFrameDimension().width;
 		frameHeight = spriteRow.getFrameDimension().height;
@@ -48,7 +48,6 @@ class AnimationPanel extends JPanel implements Runnable {
 
 	@Override
 	public void run() {
-		long time = System.currentTimeMillis();
 		while (isRunning) {
 			repaint();
 			if (frame == frameCount) {
@@ -57,7 +56,6 @@ class AnimationPanel extends JPanel implements Runnable {
 				frame++;
 			}
 			try {
-				time += animationDelay;
 				Thread.sleep(animationDelay);
 			} catch (InterruptedException e) {
 				System.err.println(e);

@@ -21,9 +21,8 @@ class SpriteRow {
 
     public SpriteRow(String path, int desiredFrameCount) throws IOException, SpriteRowException{
 
-        BufferedImage src = null;
         URL pathUrl = SpriteRow.class.getResource(path);
-        src = ImageIO.read(pathUrl);
+        BufferedImage src = ImageIO.read(pathUrl);
         totalWidth = src.getWidth();
         totalHeight = src.getHeight();
 
