@@ -106,9 +106,9 @@ abstract class GameDataSuperClass implements Serializable {
 				.split(";");
 		assert old_row_attr.length == new_row_attr.length;
 		for (int i = 0; i < old_row_attr.length; i++) {
-			String create_string = new String(old_row_attr[i]);
+			String create_string = old_row_attr[i];
 			if (!new_row_attr[i].equals("-1")) {
-				create_string = new String(new_row_attr[i]);
+				create_string = new_row_attr[i];
 			}
 			return_data.append(create_string).append(';');
 		}
@@ -301,7 +301,7 @@ abstract class GameDataSuperClass implements Serializable {
 		if (row.length > attr) {
 			value = Integer.valueOf(row[attr]);
 		}
-		return value != -1 ? value : -1;
+		return value;
 	}
 
 	/**
@@ -342,8 +342,7 @@ abstract class GameDataSuperClass implements Serializable {
 	 * @return The removed row String.
 	 */
 	protected String removeRow(int row_to_remove) {
-		final String row = data.remove(row_to_remove);
-		return row;
+		return data.remove(row_to_remove);
 	}
 
 	/**

@@ -162,8 +162,7 @@ public class InOutput {
 
 		if (screenshotExists(gameSlot)){
 			
-			String screenshotPath = userFolder + "game"+gameSlot+".png";
-			return screenshotPath;
+			return userFolder + "game"+gameSlot+".png";
 		}
 
 		return null;

@@ -87,9 +87,7 @@ public class VisualLoader {
 	 * @throws EdnaImageLoadException wenn das Bild nicht gefunden wird.
 	 */
 	public static BufferedImage getImage(String path, boolean isBackground) throws EdnaImageLoadException {
-		String imagePath = path;
-		Image myImage = loadImageFromJar(imagePath);
-		BufferedImage myBufferedImage = null;
+		Image myImage = loadImageFromJar(path);
 		
 		int width = 0, height = 0;
 		if (isBackground == false) {
@@ -98,7 +96,7 @@ public class VisualLoader {
 		} else {
 			width = 800; height = 600;
 		}
-		myBufferedImage = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
+		BufferedImage myBufferedImage = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
 		Graphics2D myGraphics2D = myBufferedImage.createGraphics();
 		myGraphics2D.drawImage(myImage, 0, 0, null);
 		myGraphics2D.dispose();
@@ -121,8 +119,7 @@ public class VisualLoader {
 	 * @return 	Gibt ein BufferedImage-Array zurück.
 	 */
 	static  BufferedImage[] getImageFrames (String path, int frames) throws EdnaImageLoadException {
-		String imagePath = path;
-		Image img = loadImageFromJar(imagePath);
+		Image img = loadImageFromJar(path);
 		BufferedImage[] images = new BufferedImage[frames];
 	
 		int width = img.getWidth(null) / frames;
@@ -147,15 +144,12 @@ public class VisualLoader {
  * @throws EdnaImageLoadException if the image cannot be loaded
  */
 	public static BufferedImage getSavegameImage(String path) throws EdnaImageLoadException {
-		String imagePath = path;
-		Image myImage = loadImageFromFile(imagePath);
-		BufferedImage myBufferedImage = null;
+		Image myImage = loadImageFromFile(path);
 		
-		int width = 0, height = 0;
-		width = myImage.getWidth(null);
-		height = myImage.getHeight(null);
+		int width = myImage.getWidth(null);
+		int height = myImage.getHeight(null);
 				
-		myBufferedImage = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
+		BufferedImage myBufferedImage = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
 		Graphics2D myGraphics2D = myBufferedImage.createGraphics();
 		myGraphics2D.drawImage(myImage, 0, 0, null);
 		myGraphics2D.dispose();
