@@ -5,7 +5,6 @@ import de.lorvoto.edna.gui.EdnaRoom;
 
 import java.awt.image.BufferedImage;
 
-import org.aspectj.lang.NoAspectBoundException;
 import org.aspectj.lang.annotation.AfterReturning;
 import org.aspectj.lang.annotation.Aspect;
 import org.aspectj.lang.annotation.Before;

@@ -9,6 +9,7 @@ import com.golden.gamedev.object.background.ImageBackground;
 
 import de.lorvoto.edna.EdnaMain;
 import de.lorvoto.edna.audio.AudioStream;
+import de.lorvoto.edna.languages.StringMessage;
 
 import java.awt.AlphaComposite;
 import java.awt.Color;
@@ -64,7 +65,7 @@ class IntroGameObject extends GameObject {
 		music.playOnce();
 
 		String path = "/bildfolgen/intro/lorvoto.png";
-		String splash = "/gui/littleSplash_"+EdnaMain.LANGUAGE+".png";;
+		String splash = "/gui/littleSplash_"+EdnaMain.LANGUAGE+".png";
 
 		try {			
 			logo = VisualLoader.getImage(path, true);
@@ -111,7 +112,7 @@ class IntroGameObject extends GameObject {
 			} catch (ExecutionException e) {
 				e.printStackTrace();
 				// ohne Skriptdatenbank kein Spiel
-				JOptionPane.showMessageDialog(null, "GameEngine did not start properly.\nThe script database could not be opened.");
+				JOptionPane.showMessageDialog(null, StringMessage.COULD_NOT_START_ENGINE + "The script database could not be opened.");
 				System.exit(0);
 			}
 			if (music!=null){

@@ -9,6 +9,7 @@ import com.golden.gamedev.object.background.ImageBackground;
 
 import de.lorvoto.edna.EdnaMain;
 import de.lorvoto.edna.audio.AudioStream;
+import de.lorvoto.edna.languages.StringMessage;
 
 import java.awt.AlphaComposite;
 import java.awt.Color;
@@ -95,7 +96,7 @@ class IntroGameObjectMac extends GameObject {
 			} catch (ExecutionException e) {
 				e.printStackTrace();
 				// ohne Skriptdatenbank kein Spiel
-				JOptionPane.showMessageDialog(null, "GameEngine did not start properly.\nThe script database could not be opened.");
+				JOptionPane.showMessageDialog(null, StringMessage.COULD_NOT_START_ENGINE + "The script database could not be opened.");
 				System.exit(0);
 			}
 			if (music != null) {
