@@ -343,26 +343,23 @@ class GuiElementCache {
 		
 		commentStuff = new HashMap<String, Sprite>(8);
 		
-		Sprite commentBox = null;
-		commentBox = new Sprite(
+		Sprite commentBox = new Sprite(
 				ImageCache.getImage("/gui/edna/boxAchievementReached.png"), 150, 20);
 		commentBox.setDataID(EdnaMain.m.getString("COMMENT"));
 		commentBox.setImmutable(true);
 		commentBox.setActive(false);
 		commentStuff.put("commentBox", commentBox);
 		
-		AnimatedSprite ani = null;
 		BufferedImage[] frames = new BufferedImage[2];
 		frames[0] = ImageCache.getImage("/gui/hauptmenue/b_chancel.png");
 		frames[1] = ImageCache.getImage("/gui/hauptmenue/b_chancel_a.png");
-		ani = new AnimatedSprite(frames, 560, 90);
+		AnimatedSprite ani = new AnimatedSprite(frames, 560, 90);
 		ani.setDataID(EdnaMain.m.getString("COMMENT_STOP"));
 		ani.setImmutable(true);
 		ani.setActive(false);
 		commentStuff.put("commentStop", ani);
 
 
-		ani = null;
 		frames = new BufferedImage[4];
 		frames[0] = ImageCache.getImage("/gui/kommentar_000.png");
 		frames[1] = ImageCache.getImage("/gui/kommentar_001.png");
@@ -373,8 +370,7 @@ class GuiElementCache {
 		ani.setActive(false);
 		commentStuff.put("commentator", ani);
 		
-		CommandPrompt prompt = null;
-		prompt = new CommandPrompt("MenueFont2", "MenueFont2", gfm, 170, 40);
+		CommandPrompt prompt = new CommandPrompt("MenueFont2", "MenueFont2", gfm, 170, 40);
 		prompt.setImmutable(true);
 		commentStuff.put("commentText", prompt);
 		prompt = new CommandPrompt("MenueFont", "MenueFont", gfm, 170, 70);
